@@ -82,6 +82,8 @@ public class CommonUtilities extends BaseDAO {
 	public static String convertTwoZero(String number)
 	{
 		if (number != null) {
+			if (number.indexOf('.') < 0)
+				number += ".";
 			String sub = number.substring(number.indexOf('.')+1);
 			if (sub.length() == 1)
 				number += "0";

@@ -56,6 +56,8 @@ public class CommonUtilitiesTest
 		assertEquals("000042", CommonUtilities.addCharPadding("42", "0", 6, true).toString());
 		assertEquals("AB   ", CommonUtilities.addCharPadding(new StringBuffer("AB"), " ", 5, false).toString());
 		assertEquals("1", CommonUtilities.calcCheckDigit("411111111111111"));
+		assertEquals("1234.50", CommonUtilities.convertTwoZero("1234.5"));
+		assertEquals("1234.00", CommonUtilities.convertTwoZero("1234"));
 
 		StringBuffer query = new StringBuffer();
 		CommonUtilities.buildQueryInfo(query, "O'Brien", false);
