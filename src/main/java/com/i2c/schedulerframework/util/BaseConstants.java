@@ -29,8 +29,6 @@ public class BaseConstants
 
 	public static int SCHEDULER_PORT;
 
-	public static int PORT_NUMBER;
-
 	public static String DB_URL = null;
 
 	public static String DB_USER = null;

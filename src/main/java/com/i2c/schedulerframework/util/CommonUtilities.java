@@ -841,25 +841,25 @@ public static String getJulienDate(){
 				Socket skt = new Socket(BaseConstants.SCHEDULER_IP, BaseConstants.SCHEDULER_PORT);
 				if(skt.isConnected())
 				{
-					baseLogger.log(I2cLogger.INFO,"\n\n--->Primary Scheduler Socket Connected at "+ BaseConstants.SCHEDULER_IP + ":"+BaseConstants.PORT_NUMBER);
+					baseLogger.log(I2cLogger.INFO,"\n\n--->Primary Scheduler Socket Connected at "+ BaseConstants.SCHEDULER_IP + ":"+BaseConstants.SCHEDULER_PORT);
 					skt.close();
 					return false;
 				}
 				else 
 				{
-					baseLogger.log(I2cLogger.WARNING,"--->Primary Scheduler Socket NOT Connected at "+ BaseConstants.SCHEDULER_IP + ":"+BaseConstants.PORT_NUMBER);
+					baseLogger.log(I2cLogger.WARNING,"--->Primary Scheduler Socket NOT Connected at "+ BaseConstants.SCHEDULER_IP + ":"+BaseConstants.SCHEDULER_PORT);
 					return true;
 				}
 			}
 			catch(java.net.UnknownHostException e)
 			{
-				baseLogger.log(I2cLogger.WARNING,"UnknownHostException: PRIMARY SCHEDULER NOT WORKING on " + BaseConstants.SCHEDULER_IP + ":"+ BaseConstants.PORT_NUMBER);
+				baseLogger.log(I2cLogger.WARNING,"UnknownHostException: PRIMARY SCHEDULER NOT WORKING on " + BaseConstants.SCHEDULER_IP + ":"+ BaseConstants.SCHEDULER_PORT);
 				e.printStackTrace();
 				return true;
 			}
 			catch(java.io.IOException e)
 			{
-				baseLogger.log(I2cLogger.WARNING,"\n\nIOException: PRIMARY SCHEDULER NOT WORKING on " + BaseConstants.SCHEDULER_IP + ":"+ BaseConstants.PORT_NUMBER);
+				baseLogger.log(I2cLogger.WARNING,"\n\nIOException: PRIMARY SCHEDULER NOT WORKING on " + BaseConstants.SCHEDULER_IP + ":"+ BaseConstants.SCHEDULER_PORT);
 				e.printStackTrace();
 				return true;
 			}
