@@ -48,7 +48,7 @@ public class CommonUtilities extends BaseDAO {
 		return arrayList;
 	}
 
-    public static String calulateDateInfo(String sourceformat,String  date,String  days,String  fianlFormat,int timeField)
+    public static String calulateDateInfo(String sourceformat,String  date,String  days,String  finalFormat,int timeField)
     {
         String newDate = date;
         SimpleDateFormat sdf = null;
@@ -60,7 +60,7 @@ public class CommonUtilities extends BaseDAO {
             calcDate = new GregorianCalendar();
             calcDate.setTime(sdf.parse(newDate));
 			calcDate.add(timeField,Integer.parseInt(days));
-            sdf = new SimpleDateFormat(fianlFormat);
+            sdf = new SimpleDateFormat(finalFormat);
             newDate = sdf.format(calcDate.getTime());
             baseLogger.log(I2cLogger.FINEST,"Final Date -->" + newDate);
         }
@@ -464,10 +464,10 @@ public static boolean isNullOrEmptyString(String string){
  * @param sourceformat
  * @param date
  * @param days
- * @param fianlFormat
+ * @param finalFormat
  * @return
  */
-public static String addDaysInDate(String sourceformat,String  date,String  days,String  fianlFormat)
+public static String addDaysInDate(String sourceformat,String  date,String  days,String  finalFormat)
 {
     String newDate = date;
     SimpleDateFormat sdf = null;
@@ -479,7 +479,7 @@ public static String addDaysInDate(String sourceformat,String  date,String  days
         calcDate = new GregorianCalendar();
         calcDate.setTime(sdf.parse(newDate));
 		calcDate.add(Calendar.DAY_OF_YEAR,Integer.parseInt(days));
-        sdf = new SimpleDateFormat(fianlFormat);
+        sdf = new SimpleDateFormat(finalFormat);
         newDate = sdf.format(calcDate.getTime());
         baseLogger.log(I2cLogger.FINEST,"Final Date -->" + newDate);
     }
