@@ -143,8 +143,6 @@ public class ServiceMail extends Thread
 	 **************************************************************************/
 	public void run()
 	{
-		MessagingException msgEx = null;
-
 		try
 		{
 			System.out.println("[ServiceMail].[run] --- run method for sending email...");
@@ -152,8 +150,7 @@ public class ServiceMail extends Thread
 		}
 		catch (MessagingException ex)
 		{
-			msgEx = ex;
-			System.err.println("[ServiceMail].[run] --- Messageing exception in sending email--->" + msgEx);
+			System.err.println("[ServiceMail].[run] --- Messageing exception in sending email--->" + ex);
 		}
 		catch (Exception ex)
 		{

@@ -44,8 +44,7 @@ public class CommonUtilities extends BaseDAO {
 		return true;
 	}
 	public ArrayList executeSelect(String query) throws Exception{
-		ArrayList arrayList = null;
-		return arrayList;
+		return null;
 	}
 
     public static String calulateDateInfo(String sourceformat,String  date,String  days,String  finalFormat,int timeField)
