@@ -266,21 +266,21 @@ public class ServiceMail extends Thread
 					titleFileName = BaseConstants.REPORT_FILE_TITLE + " " + getFileTitle(FullFileName);
 					System.out.println("Title File Name -->" + titleFileName);
 					File fileData = new File(FullFileName);
-					MimeBodyPart mbp2 = new MimeBodyPart();
+					MimeBodyPart attachmentPart = new MimeBodyPart();
 					FileDataSource fds = new FileDataSource(fileData);
 					DataHandler dh = new DataHandler(fds);
-					mbp2.setFileName(titleFileName);
-					mbp2.setDescription("Attached File:" + fileName[i]);
-					mbp2.setDisposition("attachment");
-					mbp2.setDataHandler(dh);
-					multipart.addBodyPart(mbp2);
+					attachmentPart.setFileName(titleFileName);
+					attachmentPart.setDescription("Attached File:" + fileName[i]);
+					attachmentPart.setDisposition("attachment");
+					attachmentPart.setDataHandler(dh);
+					multipart.addBodyPart(attachmentPart);
 				}
 			}
 
 			// create the text message part
-			MimeBodyPart mbp3 = new MimeBodyPart();
-			mbp3.setText(message);
-			multipart.addBodyPart(mbp3);
+			MimeBodyPart textPart = new MimeBodyPart();
+			textPart.setText(message);
+			multipart.addBodyPart(textPart);
 
 			/******************************************************************
 			 * Set the Multipart as content and send
